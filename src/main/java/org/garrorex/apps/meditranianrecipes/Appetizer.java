@@ -44,7 +44,7 @@ public class Appetizer extends Fragment
 
         totalinArray=1;
         itemIndex=0;
-        SandwichAdapter adapter = new SandwichAdapter(getActivity(), Adapter_array);
+        DesertAdapter adapter = new DesertAdapter(getActivity(), Adapter_array);
 
         // every third slot becomes a separator row, the others take the next item
         for(int i=0; i<mixedITems.size()+totalinArray; i++) {
@@ -63,7 +63,7 @@ public class Appetizer extends Fragment
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                ListViewFoodAdapter adapter = new ListViewFoodAdapter();
+                DesertAdapter adapter = new DesertAdapter();
                 adapter.notifyDataSetChanged();
             }
         });

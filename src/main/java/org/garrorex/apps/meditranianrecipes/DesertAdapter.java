@@ -27,7 +27,7 @@ public class DesertAdapter extends BaseAdapter implements BillingProcessor.IBill
 {
     BillingProcessor bp;
     Context mContext;
-    private static ArrayList<FoodItem> listContact;
+    private ArrayList<FoodItem> listContact;
     private LayoutInflater mInflater;
     private TreeSet mSeparatorsSet = new TreeSet();
     private static final int TYPE_ITEM = 0;

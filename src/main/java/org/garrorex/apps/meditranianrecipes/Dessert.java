@@ -50,7 +50,7 @@ public class Dessert extends Fragment implements BillingProcessor.IBillingHandle
         sPattern=sPattern.getInstance();
         loadJSONFromAsset();
         sPattern.setFoodItems(loadJSONFromAsset());
-        ArrayList<FoodItem>  mixedITems=sPattern.getFoodItems();
+        mixedITems=sPattern.getFoodItems();
         ArrayList<FoodItem> Adapter_array=new ArrayList<FoodItem>();
         Log.d("foodItemsbreak",Integer.toString(mixedITems.size()));
 
