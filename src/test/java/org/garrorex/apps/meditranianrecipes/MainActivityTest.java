@@ -2,6 +2,7 @@ package org.garrorex.apps.meditranianrecipes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.garrorex.apps.meditranianrecipes.Launcher.fragment;
 import static org.garrorex.apps.meditranianrecipes.Launcher.page;
 import static org.garrorex.apps.meditranianrecipes.Launcher.rows;
 import static org.garrorex.apps.meditranianrecipes.Launcher.text;
@@ -108,7 +109,7 @@ public class MainActivityTest
     @Test
     public void dessertPurchaseSetsTheListAgain()
     {
-        Dessert dessert = (Dessert) activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":1");
+        Dessert dessert = (Dessert) fragment(activity, 1);
         ListAdapter before = dessert.lv.getAdapter();
         List<String> rows = rows(dessert.lv);
         dessert.onProductPurchased("android.test.purchased", null);
