@@ -34,7 +34,7 @@ public class Appetizer extends Fragment
         View view= inflater.inflate(R.layout.fragment_one,container,false);
 
         loadJSONFromAsset();
-        sPattern= sPattern.getInstance();
+        sPattern= SingeltonPattern.getInstance();
         ArrayList<FoodItem>  mixedITems=sPattern.getAppetizeItems();
 
         Log.d("foodItems",Integer.toString(mixedITems.size()));
@@ -80,7 +80,7 @@ public class Appetizer extends Fragment
     public ArrayList<FoodItem> loadJSONFromAsset() {
         String json = null;
         ArrayList<FoodItem> foodItems = new ArrayList<FoodItem>();
-        sPattern=sPattern.getInstance();
+        sPattern=SingeltonPattern.getInstance();
         try {
             InputStream is = getResources().openRawResource(R.raw.southeren);
             int size = is.available();

@@ -47,7 +47,7 @@ public class Dessert extends Fragment implements BillingProcessor.IBillingHandle
         View view= inflater.inflate(R.layout.fragment_one,container,false);
         bp = new BillingProcessor(getActivity(), "YOUR_LICENSE_KEY", this);
         lv = (ListView) view.findViewById(R.id.listView);
-        sPattern=sPattern.getInstance();
+        sPattern=SingeltonPattern.getInstance();
         loadJSONFromAsset();
         sPattern.setFoodItems(loadJSONFromAsset());
         mixedITems=sPattern.getFoodItems();
@@ -102,7 +102,7 @@ public class Dessert extends Fragment implements BillingProcessor.IBillingHandle
         }
 
         try {
-            sPattern=sPattern.getInstance();
+            sPattern=SingeltonPattern.getInstance();
             JSONObject obj = new JSONObject(json);
             JSONArray m_jArry = obj.getJSONArray("Southern");
             for (int i = 0; i < m_jArry.length(); i++) {
@@ -186,7 +186,7 @@ public class Dessert extends Fragment implements BillingProcessor.IBillingHandle
     public void refreshAdapter()
     {
 
-        sPattern=sPattern.getInstance();
+        sPattern=SingeltonPattern.getInstance();
         loadJSONFromAsset();
         sPattern.setFoodItems(loadJSONFromAsset());
         ArrayList<FoodItem>  mixedITems=sPattern.getFoodItems();
