@@ -74,7 +74,6 @@ public class Appetizer extends Fragment
     private ArrayList<FoodItem> GetFoodItems()
     {
         ArrayList<FoodItem> foodItems = new ArrayList<FoodItem>();
-        FoodItem item = new FoodItem();
         return foodItems;
     }
     public ArrayList<FoodItem> loadJSONFromAsset() {

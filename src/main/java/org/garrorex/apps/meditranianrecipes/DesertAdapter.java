@@ -136,8 +136,6 @@ public class DesertAdapter extends BaseAdapter implements BillingProcessor.IBill
             Picasso.with(mContext).load("file:///android_asset/southeren/" + listContact.get(position).getRecipename() + ".jpg").into(holder.recipeImage);
         }
 
-        listContact.get(position).getPremState().toString();
-
         if(listContact.get(position).getPremState().toString().contentEquals("YES")&&bp.isPurchased("android.test.purchased"))
         {
             holder.loackback.setVisibility(View.INVISIBLE);

@@ -54,8 +54,6 @@ public class Dessert extends Fragment implements BillingProcessor.IBillingHandle
         ArrayList<FoodItem> Adapter_array=new ArrayList<FoodItem>();
         Log.d("foodItemsbreak",Integer.toString(mixedITems.size()));
 
-        ListView lv = (ListView) view.findViewById(R.id.listView);
-
         totalinArray=1;
         itemIndex=0;
         DesertAdapter adapter = new DesertAdapter(getActivity(), Adapter_array);
@@ -201,7 +199,6 @@ public class Dessert extends Fragment implements BillingProcessor.IBillingHandle
             if(i%3==0){
                 if(i>0){
                     totalinArray++;
-                    FoodItem itm=new FoodItem();
 
                 }
             }
