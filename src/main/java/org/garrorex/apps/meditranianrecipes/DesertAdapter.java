@@ -127,10 +127,10 @@ public class DesertAdapter extends BaseAdapter implements BillingProcessor.IBill
             holder = (ViewHolder) convertView.getTag();
         }
         if(getItemViewType(position)==TYPE_ITEM) {
-            holder.ingredient.setText(listContact.get(position).getIngredientType().toString());
-            holder.mealtype.setText(listContact.get(position).getMealType().toString());
-            holder.foodtype.setText(listContact.get(position).getFoodType().toString());
-            holder.recipiename.setText(listContact.get(position).getRecipename().toString());
+            holder.ingredient.setText(listContact.get(position).getIngredientType());
+            holder.mealtype.setText(listContact.get(position).getMealType());
+            holder.foodtype.setText(listContact.get(position).getFoodType());
+            holder.recipiename.setText(listContact.get(position).getRecipename());
             holder.recipeImage.setScaleType(ImageView.ScaleType.FIT_XY);
 
             Picasso.with(mContext).load("file:///android_asset/southeren/" + listContact.get(position).getRecipename() + ".jpg").into(holder.recipeImage);
