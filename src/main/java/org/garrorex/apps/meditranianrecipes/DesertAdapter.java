@@ -116,8 +116,8 @@ public class DesertAdapter extends BaseAdapter implements BillingProcessor.IBill
                 case TYPE_SEPARATOR:
                     convertView = mInflater.inflate(R.layout.list_fruit, null);
                     NativeExpressAdView adView = (NativeExpressAdView) convertView.findViewById(R.id.adView);
-                    AdRequest adRequest2 = new AdRequest.Builder().build();
-                    adView.loadAd(adRequest2);
+                    AdRequest adRequest = new AdRequest.Builder().build();
+                    adView.loadAd(adRequest);
                     break;
             }
             convertView.setTag(holder);
@@ -156,8 +156,8 @@ public class DesertAdapter extends BaseAdapter implements BillingProcessor.IBill
 
                 @Override
                 public void onClick(View arg0) {
-                    SingeltonPattern sPatternn= SingeltonPattern.getInstance();
-                    sPatternn.setScrollPosition(position);
+                    SingeltonPattern sPattern= SingeltonPattern.getInstance();
+                    sPattern.setScrollPosition(position);
                     mContext.startActivity(new Intent(android.content.Intent.ACTION_VIEW,
                                 Uri.parse("market://details?id="+"org.garrorex.apps.airfryer" )));
 
@@ -169,8 +169,8 @@ public class DesertAdapter extends BaseAdapter implements BillingProcessor.IBill
 
                 @Override
                 public void onClick(View arg0) {
-                    SingeltonPattern sPatternn= SingeltonPattern.getInstance();
-                    sPatternn.setScrollPosition(position);
+                    SingeltonPattern sPattern= SingeltonPattern.getInstance();
+                    sPattern.setScrollPosition(position);
                     if(listContact.get(position).getPremState().toString().equals("YES")&&!bp.isPurchased("android.test.purchased"))
                     {
                         FoodItem tempItem = listContact.get(position);

@@ -128,7 +128,7 @@ public class Dessert extends Fragment implements BillingProcessor.IBillingHandle
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        sPattern.setDesrtItems(foodItems);
+        sPattern.setDessertItems(foodItems);
         return foodItems;
     }
 
