@@ -13,6 +13,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.anjlab.android.iab.v3.BillingProcessor;
+import com.anjlab.android.iab.v3.Constants;
 import com.anjlab.android.iab.v3.TransactionDetails;
 
 import java.io.IOException;
@@ -153,7 +154,7 @@ public class Dessert extends Fragment implements BillingProcessor.IBillingHandle
     public void onBillingError(int errorCode, @Nullable Throwable error)
     {
         Log.d("error code :",String.valueOf(errorCode));
-        if(errorCode==102||errorCode==103)
+        if(errorCode==Constants.BILLING_ERROR_INVALID_SIGNATURE||errorCode==Constants.BILLING_ERROR_LOST_CONTEXT)
         {
             bp.purchase(null, "android.test.purchased");
         }
